@@ -1,0 +1,6 @@
+package torrivia.jamyda.gui;
+
+import javax.swing.JTabbedPane;
+
+public class PnlAppSettings extends JTabbedPane {
+}
