@@ -120,6 +120,7 @@ public class CtrlAppSettings {
 	 *          The {@link AppData} to show, or null for empty fields.
 	 */
 	public void setData( Object data ) {
+		isApplied = false;
 		this.data = null;
 		if( data instanceof AppData ) {
 			this.data = (AppData) data;

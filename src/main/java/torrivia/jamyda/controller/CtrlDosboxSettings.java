@@ -98,6 +98,7 @@ public class CtrlDosboxSettings {
 	}
 
 	public void setData(DosboxSettingsData data) {
+		isApplied = false;
 		this.data = data;
 
 		getDialog().getPnlComponents().removeAll();

@@ -90,6 +90,7 @@ public class CtrlJamydaSettings
      */
     public void setData(Object data)
     {
+        isApplied = false;
         this.data = null;
         if (data instanceof JamydaData)
         {

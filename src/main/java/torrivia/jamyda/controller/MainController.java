@@ -391,7 +391,21 @@ public class MainController
 		        else
 		        {
 			        // Change the name of the selected category
+			        String oldPath = editCategory.getPath();
 			        editCategory.setName(name);
+
+			        // The applications of the category and of its subcategories follow the new path
+			        int count = (applicationList != null ? applicationList.size() : 0);
+			        for (int i=0; i<count; i++)
+			        {
+			        	AppData app = applicationList.get(i);
+			        	String appPath = app.getCategoryPath();
+			        	if (appPath != null && (appPath.equals(oldPath) || appPath.startsWith(oldPath + CategoryData.PATH_SEPARATOR)))
+			        	{
+			        		app.setCategoryPath(editCategory.getPath() + appPath.substring(oldPath.length()));
+			        		app.save();
+			        	}
+			        }
 		        }
 		        updateTree();
 			}
@@ -496,22 +510,20 @@ public class MainController
 			
 			// Launch the application
 			String dbCommands = data.getAdditionalDBCommands();
+			List<String> command = new ArrayList<String>();
+			command.add(dbExec.getAbsolutePath());
+			command.add(appExec.getAbsolutePath());
 			if (dbCommands != null && dbCommands.length() > 0)
 			{
-				dbCommands = " -c \"" + dbCommands + "\"";
+				command.add("-c");
+				command.add(dbCommands);
 			}
-			else
-			{
-				dbCommands = "";
-			}
-			String command = dbExec.getAbsolutePath() + 
-				" \"" + appExec.getAbsolutePath() + "\"" +
-				dbCommands +
-				" -conf " + "\"" + dbConfPath + "\"";
+			command.add("-conf");
+			command.add(dbConfPath);
 			Runtime r = Runtime.getRuntime();
 		    try
 		    {
-		    	r.exec(command);
+		    	r.exec(command.toArray(new String[0]));
 		    }
 		    catch (IOException e)
 		    {
@@ -545,6 +557,7 @@ public class MainController
 				for (int i=0; i<count; i++)
 				{
 					appList.get(i).setCategoryPath(null);
+					appList.get(i).save();
 				}
 			}
 			updateTree();

@@ -33,7 +33,7 @@ public class DataFile implements Comparable<DataFile>
             return null;
         }
         String s = file.getName();
-        int ind = s.indexOf(".");
+        int ind = s.lastIndexOf(".");
         if (ind != -1)
         {
             s = s.substring(0, ind);

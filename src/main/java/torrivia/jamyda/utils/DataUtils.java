@@ -5,6 +5,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -630,6 +631,9 @@ public class DataUtils {
     value = value.replace(">", "&gt;");
     value = value.replace("\"", "&quot;");
     value = value.replace("'", "&apos;");
+    // line breaks as character references: the parser turns plain ones in attributes into blanks
+    value = value.replace("\r", "&#13;");
+    value = value.replace("\n", "&#10;");
 
     return value;
   }
@@ -774,9 +778,14 @@ public class DataUtils {
           childMatched = true;
         }
       }
+
+      if (!childMatched) {
+        // the rest of the path is gone: keep the part that still matches
+        pathCount = i;
+      }
     }
 
-    // create new path
-    return new TreePath(newPathObjects);
+    // create new path (none where only the root matches)
+    return pathCount > 1 ? new TreePath(Arrays.copyOf(newPathObjects, pathCount)) : null;
   }
 }
