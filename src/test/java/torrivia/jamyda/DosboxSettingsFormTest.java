@@ -70,7 +70,7 @@ public class DosboxSettingsFormTest extends JamydaTestCase {
 			named(dlg, JTextField.class, "captures").setText("/tmp/captures");
 			named(dlg, JSpinner.class, "memsize").setValue(32);
 			named(dlg, JTextField.class, "cycles").setText("max");
-			named(dlg, JTextArea.class, "lines").setText("one\ntwo");
+			named(dlg, JTextArea.class, "lines").setText("eins\nzwei über");
 			dlg.getTfConfigName().setText("edited");
 		});
 		click(dlg.getBttApply());
@@ -81,6 +81,6 @@ public class DosboxSettingsFormTest extends JamydaTestCase {
 		assertEquals("edited", saved.getName());
 		assertEquals("[sdl]\nfullscreen=true\npriority=lowest,highest\nmapperfile=/tmp/keys.map\n\n"
 				+ "[dosbox]\nmachine=cga\ncaptures=/tmp/captures\nmemsize=32\n\n"
-				+ "[cpu]\ncycles=max\n\n[notes]\nlines=one\ntwo\n\n", saved.toDosBox());
+				+ "[cpu]\ncycles=max\n\n[notes]\nlines=eins\nzwei über\n\n", saved.toDosBox());
 	}
 }

@@ -29,7 +29,7 @@ public class SaveOnCloseTest extends JamydaTestCase {
 	@Test
 	public void closingWritesSettingsAndCategories() throws Exception {
 		edt(() -> {
-			MainController.getInstance().getCategoryList().add(new CategoryData("Saved", null));
+			MainController.getInstance().getCategoryList().add(new CategoryData("Spiele für Kinder", null));
 			MainController.getInstance().getJamydaData().setLanguage("de");
 			frame().setBounds(new Rectangle(10, 20, 700, 500));
 			frame().getSplitPane().setDividerLocation(250);
@@ -48,6 +48,6 @@ public class SaveOnCloseTest extends JamydaTestCase {
 		for (CategoryData c : DataUtils.loadAdvancedJamydaSettings("config/categories.xml")) {
 			categories.add(c.getName());
 		}
-		assertEquals(Arrays.asList("Games", "Tools", "Saved"), categories);
+		assertEquals(Arrays.asList("Games", "Tools", "Spiele für Kinder"), categories);
 	}
 }

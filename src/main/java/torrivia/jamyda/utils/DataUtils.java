@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -70,7 +71,7 @@ public class DataUtils {
     try {
 
       // create buffered writer
-      BufferedWriter out = new BufferedWriter(new FileWriter(file));
+      BufferedWriter out = new BufferedWriter(new FileWriter(file, Charset.forName("ISO-8859-15")));
       if (saveMode == MODE_SAVE_AS_XML) {
         out.write(data.toXML(null));
       } else if (saveMode == MODE_SAVE_AS_DOSBOX) {
@@ -204,7 +205,7 @@ public class DataUtils {
       }
 
       // get buffered writer
-      BufferedWriter out = new BufferedWriter(new FileWriter(path));
+      BufferedWriter out = new BufferedWriter(new FileWriter(path, Charset.forName("ISO-8859-15")));
 
       // get categoryList
       List<CategoryData> catList = MainController.getInstance().getCategoryList();
