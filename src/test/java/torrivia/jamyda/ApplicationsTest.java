@@ -75,9 +75,9 @@ public class ApplicationsTest extends JamydaTestCase {
 		assertEquals(Arrays.asList("Prince of Persia"), listedApps());
 		assertFalse(exists("config/apps/.jamyda"));
 
-		// remove after confirmation
+		// remove after confirmation (from the list's context menu)
 		selectApps("Prince of Persia");
-		click(frame().getBttRemoveApplication());
+		contextMenu(frame().getLstApplications(), "Delete");
 		answerYes();
 		waitUntil("removed", () -> !exists("config/apps/Prince of Persia.jamyda"));
 		waitUntil("list empty", () -> listedApps().equals(Collections.emptyList()));

@@ -61,8 +61,8 @@ public class CategoriesTest extends JamydaTestCase {
 		assertEquals(Arrays.asList("Chess"), listedApps());
 		assertNull(readProperties("config/apps/Pong.jamyda").getProperty("categorypath"));
 
-		// a deleted top level category: nothing stays selected
-		click(frame().getBttDeleteCategory());
+		// a deleted top level category (from the tree's context menu): nothing stays selected
+		contextMenu(frame().getTree(), "Delete");
 		answerYes();
 		waitUntil("Classics deleted", () -> !treeRows().contains("Classics"));
 		assertNull(edt(() -> MainController.getInstance().getSelectedCategory()));

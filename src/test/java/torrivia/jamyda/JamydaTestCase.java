@@ -190,6 +190,21 @@ public abstract class JamydaTestCase {
 		return String.valueOf(pane.getMessage());
 	}
 
+	/** Right-clicks the component and presses the item of its context menu. */
+	protected static void contextMenu(Component component, String item) throws InterruptedException {
+		SwingUtilities.invokeLater(() -> component.dispatchEvent(new java.awt.event.MouseEvent(component,
+				java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK,
+				5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3)));
+		AtomicReference<AbstractButton> found = new AtomicReference<AbstractButton>();
+		waitUntil("context menu", () -> {
+			for (Window w : Window.getWindows()) {
+				find(w, javax.swing.JMenuItem.class, i -> i.isShowing() && item.equals(i.getText())).forEach(found::set);
+			}
+			return found.get() != null;
+		});
+		click(found.get());
+	}
+
 	/** Finds the button with the text below the container. */
 	protected static AbstractButton button(Container container, String text) {
 		List<AbstractButton> found = find(container, AbstractButton.class, b -> text.equals(b.getText()));

@@ -324,7 +324,7 @@ public class MainController
         UIManager.put("FileChooser.saveButtonToolTipText", GUIFactory.getBundle().getString("FileChooser.saveButtonToolTipText"));
         UIManager.put("FileChooser.updateButtonText", GUIFactory.getBundle().getString("FileChooser.updateButtonText"));
         UIManager.put("FileChooser.updateButtonToolTipText", GUIFactory.getBundle().getString("FileChooser.updateButtonToolTipText"));
-        UIManager.put("FileChooser.upFolderAccessibleNam", GUIFactory.getBundle().getString("FileChooser.upFolderAccessibleName"));
+        UIManager.put("FileChooser.upFolderAccessibleName", GUIFactory.getBundle().getString("FileChooser.upFolderAccessibleName"));
         UIManager.put("FileChooser.upFolderToolTipText", GUIFactory.getBundle().getString("FileChooser.upFolderToolTipText"));
         
         // Load tree icons
