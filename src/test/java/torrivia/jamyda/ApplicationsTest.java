@@ -46,7 +46,7 @@ public class ApplicationsTest extends JamydaTestCase {
 		});
 		assertTrue(edt(() -> dlg.getBttApply().isEnabled()));
 		click(dlg.getBttApply());
-		waitUntil("Prince saved", () -> exists("config/apps/Prince.jamyda"));
+		waitUntil("Prince listed", () -> listedApps().equals(Arrays.asList("Prince")));
 		Properties p = readProperties("config/apps/Prince.jamyda");
 		assertEquals(program, p.getProperty("apppath"));
 		assertEquals("Games", p.getProperty("categorypath"));
@@ -54,7 +54,6 @@ public class ApplicationsTest extends JamydaTestCase {
 		assertEquals("cycles max", p.getProperty("additionaldbcommands"));
 		assertEquals("default", p.getProperty("dosboxconfigpath"));
 		assertEquals("a remark", p.getProperty("remark"));
-		waitUntil("Prince listed", () -> listedApps().equals(Arrays.asList("Prince")));
 
 		// edit: a rename moves the file
 		selectApps("Prince");

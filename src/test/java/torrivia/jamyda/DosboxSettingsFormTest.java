@@ -74,7 +74,8 @@ public class DosboxSettingsFormTest extends JamydaTestCase {
 			dlg.getTfConfigName().setText("edited");
 		});
 		click(dlg.getBttApply());
-		waitUntil("edited.xml written", () -> exists("config/dosbox/edited.xml"));
+		waitUntil("edited listed", () -> edt(() -> configurations.getLstConfigurations().getModel().getSize() == 1
+				&& configurations.getLstConfigurations().getModel().getElementAt(0).toString().equals("edited")));
 		assertFalse(exists("config/dosbox/all.xml"));
 
 		DosboxSettingsData saved = DataUtils.loadDBSettings("config/dosbox/edited.xml");

@@ -39,8 +39,11 @@ public class SaveOnCloseTest extends JamydaTestCase {
 		closeWithX(frame());
 		waitUntil("closed", () -> !frame().isShowing());
 
+		// the bounds and divider as the window has them (without a window manager X may keep the first ones)
+		Rectangle r = edt(() -> frame().getBounds());
+		int divider = edt(() -> frame().getSplitPane().getDividerLocation());
 		Properties ini = readProperties("config/jamyda.ini");
-		assertEquals(Arrays.asList("/usr/bin/dosbox", "de", "10", "20", "700", "500", "250"),
+		assertEquals(Arrays.asList("/usr/bin/dosbox", "de", "" + r.x, "" + r.y, "" + r.width, "" + r.height, "" + divider),
 				Arrays.asList(ini.getProperty("dosboxpath"), ini.getProperty("language"), ini.getProperty("appX"),
 						ini.getProperty("appY"), ini.getProperty("appWidth"), ini.getProperty("appHeight"),
 						ini.getProperty("appDivLoc")));
