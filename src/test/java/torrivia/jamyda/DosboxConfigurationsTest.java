@@ -2,13 +2,17 @@ package torrivia.jamyda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JList;
+import javax.swing.UIManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +41,10 @@ public class DosboxConfigurationsTest extends JamydaTestCase {
 		});
 	}
 
+	private static boolean fullscreen(String configuration) {
+		return DataUtils.loadDBSettings("config/dosbox/" + configuration + ".xml").toDosBox().contains("fullscreen=true");
+	}
+
 	@Test
 	public void addDuplicateDeleteAndChooseFromAppDialog() throws Exception {
 		click(frame().getBttDosboxConfigurations());
@@ -48,6 +56,14 @@ public class DosboxConfigurationsTest extends JamydaTestCase {
 		click(dlg.getBttAdd());
 		DlgDosBoxSettings settings = window(DlgDosBoxSettings.class);
 		assertEquals("default", edt(() -> settings.getTfConfigName().getText()));
+		// typing the name of an empty folder in the working folder leaves that folder alone
+		Files.createDirectory(WORK.resolve("capture"));
+		edt(() -> {
+			settings.getTfConfigName().setText("capture");
+			settings.getTfConfigName().dispatchEvent(new KeyEvent(settings.getTfConfigName(), KeyEvent.KEY_RELEASED,
+					System.currentTimeMillis(), 0, KeyEvent.VK_E, 'e'));
+		});
+		assertTrue(exists("capture"));
 		edt(() -> settings.getTfConfigName().setText("v1.2"));
 		click(settings.getBttApply());
 		waitUntil("v1.2 listed", () -> listed(list).equals(Arrays.asList("v1.2")));
@@ -63,13 +79,41 @@ public class DosboxConfigurationsTest extends JamydaTestCase {
 		edt(() -> null);
 		assertEquals(Arrays.asList("v1.2"), listed(list));
 
-		// duplicate
+		// a new one under a name in use replaces that one only after confirmation
+		click(dlg.getBttAdd());
+		window(DlgDosBoxSettings.class);
+		edt(() -> {
+			named(settings, JCheckBox.class, "fullscreen").setSelected(true);
+			settings.getTfConfigName().setText("v1.2");
+		});
+		click(settings.getBttApply());
+		answerYes();
+		waitUntil("v1.2 replaced", () -> fullscreen("v1.2"));
+
+		// duplicate, twice: the first copy stays
 		edt(() -> list.setSelectedIndex(0));
 		click(dlg.getBttDuplicate());
 		waitUntil("copy listed", () -> listed(list).equals(Arrays.asList("Copy of v1.2", "v1.2")));
+		edt(() -> list.setSelectedIndex(1));
+		click(dlg.getBttDuplicate());
+		waitUntil("second copy listed", () -> listed(list).equals(Arrays.asList("Copy of Copy of v1.2", "Copy of v1.2", "v1.2")));
+
+		// a rename onto another configuration's name asks first; No keeps both
+		edt(() -> list.setSelectedIndex(0));
+		click(dlg.getBttEdit());
+		window(DlgDosBoxSettings.class);
+		edt(() -> {
+			named(settings, JCheckBox.class, "fullscreen").setSelected(false);
+			settings.getTfConfigName().setText("v1.2");
+		});
+		click(settings.getBttApply());
+		click(button(optionPane(), UIManager.getString("OptionPane.noButtonText")));
+		waitUntil("form closed", () -> !settings.isShowing());
+		assertEquals(Arrays.asList("Copy of Copy of v1.2", "Copy of v1.2", "v1.2"), listed(list));
+		assertTrue(fullscreen("v1.2"));
 
 		// delete after confirmation
-		edt(() -> list.setSelectedIndex(1));
+		edt(() -> list.setSelectedIndices(new int[] { 0, 2 }));
 		click(dlg.getBttDelete());
 		answerYes();
 		waitUntil("v1.2 deleted", () -> listed(list).equals(Arrays.asList("Copy of v1.2")));

@@ -3,6 +3,7 @@ package torrivia.jamyda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -83,5 +84,33 @@ public class DosboxSettingsFormTest extends JamydaTestCase {
 		assertEquals("[sdl]\nfullscreen=true\npriority=lowest,highest\nmapperfile=/tmp/keys.map\n\n"
 				+ "[dosbox]\nmachine=cga\ncaptures=/tmp/captures\nmemsize=32\n\n"
 				+ "[cpu]\ncycles=max\n\n[notes]\nlines=eins\nzwei über\n\n", saved.toDosBox());
+	}
+
+	@Test
+	public void blankNumberAndEmptyFirstPartKeepTheirPlace() throws Exception {
+		write("config/dosbox/blank.xml", "<?xml version=\"1.0\" encoding=\"ISO-8859-15\"?>\n"
+				+ "<configfile name=\"blank\" dosboxversion=\"0.74\">\n <group name=\"General\">\n"
+				+ "  <section name=\"sdl\"><item name=\"priority\" value=\",normal\" type=\"choice\" values=\",lower,normal\" choices=\"2\"/></section>\n"
+				+ "  <section name=\"dosbox\"><item name=\"memsize\" value=\"\" type=\"number\" min=\"1\" max=\"63\"/></section>\n"
+				+ " </group>\n</configfile>\n");
+		click(frame().getBttDosboxConfigurations());
+		DlgDosboxConfigurations configurations = window(DlgDosboxConfigurations.class);
+		edt(() -> {
+			for (int i = 0; i < configurations.getLstConfigurations().getModel().getSize(); i++) {
+				if (configurations.getLstConfigurations().getModel().getElementAt(i).toString().equals("blank")) {
+					configurations.getLstConfigurations().setSelectedIndex(i);
+				}
+			}
+		});
+		click(configurations.getBttEdit());
+		DlgDosBoxSettings dlg = window(DlgDosBoxSettings.class);
+		assertEquals(1, edt(() -> named(dlg, JSpinner.class, "memsize").getValue()));
+		click(dlg.getBttApply());
+		waitUntil("form closed", () -> !dlg.isShowing());
+		click(configurations.getBttApply());
+		waitUntil("closed", () -> !configurations.isShowing());
+		String saved = DataUtils.loadDBSettings("config/dosbox/blank.xml").toDosBox();
+		Files.delete(WORK.resolve("config/dosbox/blank.xml"));
+		assertEquals("[sdl]\npriority=,normal\n\n[dosbox]\nmemsize=1\n\n", saved);
 	}
 }

@@ -108,6 +108,9 @@ public class CtrlDosboxConfigurations {
 		dlg.setVisible( true );
 		if( GUIFactory.getCtrlDosboxSettings().isApplied() ) {
 			clonedData = GUIFactory.getCtrlDosboxSettings().getData();
+			if( !canStore( clonedData.getName() ) ) {
+				return;
+			}
 
 			File file = new File( "config/dosbox/" + clonedData.getName() + ".xml" );
 			DataUtils.storeDataToFile( clonedData, file, 0 );
@@ -140,6 +143,9 @@ public class CtrlDosboxConfigurations {
 			dlg.setVisible( true );
 			if( GUIFactory.getCtrlDosboxSettings().isApplied() ) {
 				data = GUIFactory.getCtrlDosboxSettings().getData();
+				if( !oldName.equals( data.getName() ) && !canStore( data.getName() ) ) {
+					return;
+				}
 
 				if( !oldName.equals( data.getName() ) ) {
 					File file = new File( "config/dosbox/" + oldName + ".xml" );
@@ -171,12 +177,22 @@ public class CtrlDosboxConfigurations {
 
 		DosboxSettingsData sourceData = DataUtils.loadDBSettings( dataFile.getFile().getAbsolutePath() );
 		DosboxSettingsData duplicateData = (DosboxSettingsData) sourceData.getClone();
-		duplicateData.setName( GUIFactory.getBundle().getString( "label.copy.of" ) + " " + duplicateData.getName() );
-
-		File file = new File( "config/dosbox/" + duplicateData.getName() + ".xml" );
+		File file;
+		do {
+			// one more "Copy of" while the name is taken: an earlier copy stays
+			duplicateData.setName( GUIFactory.getBundle().getString( "label.copy.of" ) + " " + duplicateData.getName() );
+			file = new File( "config/dosbox/" + duplicateData.getName() + ".xml" );
+		} while( file.exists() );
 		DataUtils.storeDataToFile( duplicateData, file, 0 );
 
 		setData( null );
+	}
+
+	/**
+	 * @return true, if no configuration has the name yet, or the user agrees to replace it.
+	 */
+	private boolean canStore( String name ) {
+		return !new File( "config/dosbox/" + name + ".xml" ).exists() || JOptionPane.showConfirmDialog( GUIFactory.getMainFrame(), GUIFactory.getBundle().getString( "message.dosbox.config.exists" ), GUIFactory.getBundle().getString( "title.dosbox.configuration" ), JOptionPane.YES_NO_OPTION ) == JOptionPane.YES_OPTION;
 	}
 
 	/**

@@ -821,7 +821,8 @@ public class MainController
         if (treePath != null)
         {
 	        DefaultMutableTreeNode selNode = (DefaultMutableTreeNode) treePath.getLastPathComponent();
-    		return (CategoryData)selNode.getUserObject();
+    		// the root node holds a String and is no category
+    		return (selNode.getUserObject() instanceof CategoryData ? (CategoryData)selNode.getUserObject() : null);
         }
         return null;
 	}

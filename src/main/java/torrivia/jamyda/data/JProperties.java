@@ -2,7 +2,6 @@ package torrivia.jamyda.data;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Properties;
@@ -64,11 +63,11 @@ public class JProperties {
                 FileInputStream in = new FileInputStream(systemFile);
                 try {
                     prop.load(in);
+                } finally {
                     in.close();
-                    bRet = true;
-                } catch (IOException e) {
                 }
-            } catch (FileNotFoundException e) {
+                bRet = true;
+            } catch (IOException e) {
             }
         }
         return bRet;
@@ -97,11 +96,11 @@ public class JProperties {
             FileOutputStream out = new FileOutputStream(systemFile);
             try {
                 prop.store(out, "Properties Jamyda");
+            } finally {
                 out.close();
-                bRet = true;
-            } catch (IOException e) {
             }
-        } catch (FileNotFoundException e) {
+            bRet = true;
+        } catch (IOException e) {
         }
         return bRet;
     }

@@ -65,9 +65,8 @@ public class JamydaComponent
           }
         }
         
-        // separate the parts, but add no leading comma while the value
-        // is still empty and no comma after the last part
-        if(i + 1 < count && value.trim().length() > 0)
+        // separate the parts (an empty part keeps its place), no comma after the last part
+        if(i + 1 < count)
         {
           value += ",";
         }

@@ -68,10 +68,9 @@ public class DataUtils {
       return false;
     }
 
-    try {
+    // create buffered writer (closed on every path)
+    try (BufferedWriter out = new BufferedWriter(new FileWriter(file, Charset.forName("ISO-8859-15")))) {
 
-      // create buffered writer
-      BufferedWriter out = new BufferedWriter(new FileWriter(file, Charset.forName("ISO-8859-15")));
       if (saveMode == MODE_SAVE_AS_XML) {
         out.write(data.toXML(null));
       } else if (saveMode == MODE_SAVE_AS_DOSBOX) {
@@ -204,9 +203,6 @@ public class DataUtils {
         return false;
       }
 
-      // get buffered writer
-      BufferedWriter out = new BufferedWriter(new FileWriter(path, Charset.forName("ISO-8859-15")));
-
       // get categoryList
       List<CategoryData> catList = MainController.getInstance().getCategoryList();
 
@@ -224,12 +220,11 @@ public class DataUtils {
       buf.append("\n  </categories>");
       buf.append("\n</jamyda>");
 
-      // write to file
-      out.write(buf.toString());
-
-      // close writer
-      out.flush();
-      out.close();
+      // write to file (opened only now: a failure before leaves it as it was; closed on every path)
+      try (BufferedWriter out = new BufferedWriter(new FileWriter(path, Charset.forName("ISO-8859-15")))) {
+        out.write(buf.toString());
+        out.flush();
+      }
 
       return true;
 
@@ -705,9 +700,10 @@ public class DataUtils {
           return true;
         }
 
-        // try to create and remove the file to check the name
-        file.createNewFile();
-        file.delete();
+        // try to create and remove the file to check the name (an existing one stays)
+        if (file.createNewFile()) {
+          file.delete();
+        }
 
         if (component != null) {
 

@@ -265,6 +265,8 @@ public class GUIFactory
           catch(NumberFormatException e)
           {
           }
+          // the model takes no value outside the range (nor the -1 of a blank value)
+          value = Math.min(Math.max(value, data.getMinValue()), data.getMaxValue());
           SpinnerModel model = new SpinnerNumberModel(value, data.getMinValue(), data.getMaxValue(), 1);
           JSpinner spinner = new JSpinner(model);
           spinner.setEnabled(isEditable);
