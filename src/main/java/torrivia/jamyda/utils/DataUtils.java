@@ -223,7 +223,6 @@ public class DataUtils {
       // write to file (opened only now: a failure before leaves it as it was; closed on every path)
       try (BufferedWriter out = new BufferedWriter(new FileWriter(path, Charset.forName("ISO-8859-15")))) {
         out.write(buf.toString());
-        out.flush();
       }
 
       return true;
