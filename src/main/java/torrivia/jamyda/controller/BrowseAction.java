@@ -9,6 +9,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
 
+import torrivia.jamyda.data.AppConstants;
 import torrivia.jamyda.data.ItemData;
 import torrivia.jamyda.interfaces.IItemType;
 import torrivia.jamyda.utils.GUIFactory;
@@ -111,7 +112,7 @@ public class BrowseAction extends AbstractAction {
 	private void init() {
 		try {
 			putValue( SMALL_ICON, new ImageIcon(
-						getClass().getResource( "/res/icons/16x16/Computer_File_064.gif" ) ) );
+						getClass().getResource( AppConstants.DIR_ICONS_16x16 + "Computer_File_064.gif" ) ) );
 		} catch( Exception e ) {
 			putValue( NAME, "..." );
 		}

@@ -57,7 +57,7 @@ public class ContextMenuFactory {
 		CategoryData selCategory = MainController.getInstance().getSelectedCategory();
 		boolean isEditableCategory = selCategory != AppConstants.CATEGORY_ALL && selCategory != AppConstants.CATEGORY_FAVORITES;
 
-		JMenuItem itemAdd = new JMenuItem( GUIFactory.getBundle().getString( "label.new" ), new ImageIcon( mf.getClass().getResource( "/res/icons/16x16/Computer_File_060.gif" ) ) );
+		JMenuItem itemAdd = new JMenuItem( GUIFactory.getBundle().getString( "label.new" ), new ImageIcon( mf.getClass().getResource( AppConstants.DIR_ICONS_16x16 + "Computer_File_060.gif" ) ) );
 		itemAdd.addActionListener( new ActionListener() {
 			public void actionPerformed( ActionEvent e ) {
 				CategoryData parent = MainController.getInstance().getSelectedCategory();
@@ -68,7 +68,7 @@ public class ContextMenuFactory {
 			}
 		} );
 
-		JMenuItem itemEdit = new JMenuItem( GUIFactory.getBundle().getString( "label.edit" ), new ImageIcon( mf.getClass().getResource( "/res/icons/16x16/Computer_File_061.gif" ) ) );
+		JMenuItem itemEdit = new JMenuItem( GUIFactory.getBundle().getString( "label.edit" ), new ImageIcon( mf.getClass().getResource( AppConstants.DIR_ICONS_16x16 + "Computer_File_061.gif" ) ) );
 		itemEdit.addActionListener( new ActionListener() {
 			public void actionPerformed( ActionEvent e ) {
 				MainController.getInstance().onEditCategory( null, MainController.getInstance().getSelectedCategory() );
@@ -76,7 +76,7 @@ public class ContextMenuFactory {
 		} );
 		itemEdit.setEnabled( isEditableCategory );
 
-		JMenuItem itemRemove = new JMenuItem( GUIFactory.getBundle().getString( "label.delete" ), new ImageIcon( mf.getClass().getResource( "/res/icons/16x16/Computer_File_062.gif" ) ) );
+		JMenuItem itemRemove = new JMenuItem( GUIFactory.getBundle().getString( "label.delete" ), new ImageIcon( mf.getClass().getResource( AppConstants.DIR_ICONS_16x16 + "Computer_File_062.gif" ) ) );
 		itemRemove.addActionListener( new ActionListener() {
 			public void actionPerformed( ActionEvent e ) {
 				MainController.getInstance().onRemoveCategory( MainController.getInstance().getSelectedCategory() );
@@ -108,14 +108,14 @@ public class ContextMenuFactory {
 		JPopupMenu popupMenu = new JPopupMenu();
 		MainFrame mf = GUIFactory.getMainFrame();
 
-		JMenuItem itemAdd = new JMenuItem( GUIFactory.getBundle().getString( "label.new" ), new ImageIcon( mf.getClass().getResource( "/res/icons/16x16/Computer_File_050.gif" ) ) );
+		JMenuItem itemAdd = new JMenuItem( GUIFactory.getBundle().getString( "label.new" ), new ImageIcon( mf.getClass().getResource( AppConstants.DIR_ICONS_16x16 + "Computer_File_050.gif" ) ) );
 		itemAdd.addActionListener( new ActionListener() {
 			public void actionPerformed( ActionEvent e ) {
 				MainController.getInstance().onEditApplication( null );
 			}
 		} );
 
-		JMenuItem itemEdit = new JMenuItem( GUIFactory.getBundle().getString( "label.edit" ), new ImageIcon( mf.getClass().getResource( "/res/icons/16x16/Computer_File_052.gif" ) ) );
+		JMenuItem itemEdit = new JMenuItem( GUIFactory.getBundle().getString( "label.edit" ), new ImageIcon( mf.getClass().getResource( AppConstants.DIR_ICONS_16x16 + "Computer_File_052.gif" ) ) );
 		itemEdit.addActionListener( new ActionListener() {
 			public void actionPerformed( ActionEvent e ) {
 				AppData data = (AppData) GUIFactory.getMainFrame().getLstApplications().getSelectedValue();
@@ -126,7 +126,7 @@ public class ContextMenuFactory {
 		boolean isSingleSel = selIndicesApp.length == 1;
 		itemEdit.setEnabled( isSingleSel );
 
-		JMenuItem itemRemove = new JMenuItem( GUIFactory.getBundle().getString( "label.delete" ), new ImageIcon( mf.getClass().getResource( "/res/icons/16x16/Computer_File_051.gif" ) ) );
+		JMenuItem itemRemove = new JMenuItem( GUIFactory.getBundle().getString( "label.delete" ), new ImageIcon( mf.getClass().getResource( AppConstants.DIR_ICONS_16x16 + "Computer_File_051.gif" ) ) );
 		itemRemove.addActionListener( new ActionListener() {
 			public void actionPerformed( ActionEvent e ) {
 				MainController.getInstance().onRemoveApplications();

@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import torrivia.jamyda.data.AppConstants;
 import torrivia.jamyda.data.DataFile;
 import torrivia.jamyda.data.DosboxSettingsData;
 import torrivia.jamyda.gui.DlgDosBoxSettings;
@@ -112,8 +113,8 @@ public class CtrlDosboxConfigurations {
 				return;
 			}
 
-			File file = new File( "config/dosbox/" + clonedData.getName() + ".xml" );
-			DataUtils.storeDataToFile( clonedData, file, 0 );
+			File file = new File( AppConstants.DIR_DOSBOX_CONFIG + clonedData.getName() + AppConstants.FILE_SUFFIX_XML );
+			DataUtils.storeDataToFile( clonedData, file, DataUtils.MODE_SAVE_AS_XML );
 			setData( null );
 		}
 	}
@@ -148,12 +149,12 @@ public class CtrlDosboxConfigurations {
 				}
 
 				if( !oldName.equals( data.getName() ) ) {
-					File file = new File( "config/dosbox/" + oldName + ".xml" );
+					File file = new File( AppConstants.DIR_DOSBOX_CONFIG + oldName + AppConstants.FILE_SUFFIX_XML );
 					file.delete();
 				}
 
-				File file = new File( "config/dosbox/" + data.getName() + ".xml" );
-				DataUtils.storeDataToFile( data, file, 0 );
+				File file = new File( AppConstants.DIR_DOSBOX_CONFIG + data.getName() + AppConstants.FILE_SUFFIX_XML );
+				DataUtils.storeDataToFile( data, file, DataUtils.MODE_SAVE_AS_XML );
 			}
 
 			setData( null );
@@ -181,9 +182,9 @@ public class CtrlDosboxConfigurations {
 		do {
 			// one more "Copy of" while the name is taken: an earlier copy stays
 			duplicateData.setName( GUIFactory.getBundle().getString( "label.copy.of" ) + " " + duplicateData.getName() );
-			file = new File( "config/dosbox/" + duplicateData.getName() + ".xml" );
+			file = new File( AppConstants.DIR_DOSBOX_CONFIG + duplicateData.getName() + AppConstants.FILE_SUFFIX_XML );
 		} while( file.exists() );
-		DataUtils.storeDataToFile( duplicateData, file, 0 );
+		DataUtils.storeDataToFile( duplicateData, file, DataUtils.MODE_SAVE_AS_XML );
 
 		setData( null );
 	}
@@ -192,7 +193,7 @@ public class CtrlDosboxConfigurations {
 	 * @return true, if no configuration has the name yet, or the user agrees to replace it.
 	 */
 	private boolean canStore( String name ) {
-		return !new File( "config/dosbox/" + name + ".xml" ).exists() || JOptionPane.showConfirmDialog( GUIFactory.getMainFrame(), GUIFactory.getBundle().getString( "message.dosbox.config.exists" ), GUIFactory.getBundle().getString( "title.dosbox.configuration" ), JOptionPane.YES_NO_OPTION ) == JOptionPane.YES_OPTION;
+		return !new File( AppConstants.DIR_DOSBOX_CONFIG + name + AppConstants.FILE_SUFFIX_XML ).exists() || JOptionPane.showConfirmDialog( GUIFactory.getMainFrame(), GUIFactory.getBundle().getString( "message.dosbox.config.exists" ), GUIFactory.getBundle().getString( "title.dosbox.configuration" ), JOptionPane.YES_NO_OPTION ) == JOptionPane.YES_OPTION;
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class MainController
 	private MainController()
 	{
 		// Load application configuration
-		if (loadConfiguration("config/jamyda.ini"))
+		if (loadConfiguration(AppConstants.FILE_CONFIG))
 		{
 			// Load the default dosbox settings
 			defaultDosboxSettingsData = DataUtils
@@ -111,7 +111,7 @@ public class MainController
 			@Override
 			public void windowClosing(WindowEvent e)
 			{
-				saveConfiguration("config/jamyda.ini");
+				saveConfiguration(AppConstants.FILE_CONFIG);
 				DataUtils.storeAdvancedJamydaSettings(jamydaData.getAdvancedJamydaSettingsFilename());
 			}
 		});
@@ -330,8 +330,8 @@ public class MainController
         // Load tree icons
 		JTree tree = GUIFactory.getMainFrame().getTree();
         DefaultTreeCellRenderer cellRenderer = new DefaultTreeCellRenderer();
-        URL iconPathOpen = MainController.class.getResource("/res/icons/16x16/Computer_File_064.gif");
-        URL iconPathClose = MainController.class.getResource("/res/icons/16x16/Computer_File_063.gif");
+        URL iconPathOpen = MainController.class.getResource(AppConstants.DIR_ICONS_16x16 + "Computer_File_064.gif");
+        URL iconPathClose = MainController.class.getResource(AppConstants.DIR_ICONS_16x16 + "Computer_File_063.gif");
         if (iconPathClose != null && iconPathOpen != null)
         {
         	cellRenderer.setOpenIcon(new ImageIcon(iconPathOpen));
@@ -484,7 +484,7 @@ public class MainController
 			
 			// Check the dosbox configuration file
 			String dbConfName = data.getDosboxConfigPath();
-			String dbConfPath = "config/dosbox/" + dbConfName + ".xml";
+			String dbConfPath = AppConstants.DIR_DOSBOX_CONFIG + dbConfName + AppConstants.FILE_SUFFIX_XML;
 			if (!DataUtils.isFilenameValid(dbConfPath, true, false, null))
 			{
 				GUIFactory.showError("message.error.launch.app.db.config.invalid");
@@ -501,8 +501,8 @@ public class MainController
 			
 			// Save the dosbox settings (use underscores instead of spaces in the file name)
 			dbConfName = dbConfName.replaceAll(" ", "_");
-			dbConfPath = "config/dosbox/" + dbConfName + ".conf";
-			if (!DataUtils.storeDataToFile(dbData, new File(dbConfPath), 1))
+			dbConfPath = AppConstants.DIR_DOSBOX_CONFIG + dbConfName + AppConstants.FILE_SUFFIX_CONF;
+			if (!DataUtils.storeDataToFile(dbData, new File(dbConfPath), DataUtils.MODE_SAVE_AS_DOSBOX))
 			{
 				GUIFactory.showError("message.error.launch.app.db.config.write.invalid");
 				return;
@@ -615,7 +615,7 @@ public class MainController
 		try
 		{
 			// Load the html file for the set language
-			String path = "help/index_" + jamydaData.getLanguage() + ".html";
+			String path = AppConstants.DIR_HELP + "index_" + jamydaData.getLanguage() + ".html";
 	    	URL helpURL = new URL("file", "localhost", path);
 	        if (helpURL != null)
 	        {
@@ -633,7 +633,7 @@ public class MainController
 		try
 		{
 			// Load the version history
-			String path = "jamyda-history.txt";
+			String path = AppConstants.FILE_VERSION_HISTORY;
 	    	URL helpURL = new URL("file", "localhost", path);
 	        if (helpURL != null)
 	        {

@@ -9,7 +9,7 @@ import java.util.Properties;
 public class JProperties {
     private Properties prop;
     private boolean bExists = false;
-    private String m_filename = "config/jamyda.ini";
+    private String m_filename = AppConstants.FILE_CONFIG;
 
     /**
      * Create new Instance with default filename

@@ -243,7 +243,7 @@ public class DataUtils {
   public static List<AppData> loadAppSettings() {
 
     // get all files
-    File dir = new File("config/apps/");
+    File dir = new File(AppConstants.DIR_APPS_CONFIG);
     if (dir.exists()) {
       File[] files = dir.listFiles();
 
@@ -454,7 +454,7 @@ public class DataUtils {
    * @return list of {@link DataFile} objects
    */
   public static List<DataFile> getAvailableDBConfigurations() {
-    File dir = new File("config/dosbox/");
+    File dir = new File(AppConstants.DIR_DOSBOX_CONFIG);
     if (dir.exists()) {
 
       // get list of files

@@ -38,6 +38,7 @@ import torrivia.jamyda.controller.CtrlDosboxConfigurations;
 import torrivia.jamyda.controller.CtrlDosboxSettings;
 import torrivia.jamyda.controller.CtrlJamydaSettings;
 import torrivia.jamyda.controller.ExceptionHandler;
+import torrivia.jamyda.data.AppConstants;
 import torrivia.jamyda.data.DosboxSettingsData;
 import torrivia.jamyda.data.GroupData;
 import torrivia.jamyda.data.ItemData;
@@ -96,7 +97,7 @@ public class GUIFactory
   {
     try
     {
-      return new ImageIcon(getMainFrame().getClass().getResource("/res/icons/32x32/Rectangle_Green.png"));
+      return new ImageIcon(getMainFrame().getClass().getResource(AppConstants.DIR_ICONS_32x32 + "Rectangle_Green.png"));
     }
     catch(Exception e)
     {
