@@ -130,7 +130,7 @@ public class CategoryData extends AbstractData implements Comparable<CategoryDat
             indent = "";
         }
 
-        String s = "\n" + indent + "<" + "category" + " " + "name" + "=\""
+        String s = "\n" + indent + "<category name=\""
                 + DataUtils.toValidXML(getName()) + "\"";
         if (getChildrenList().size() != 0)
         {
@@ -140,7 +140,7 @@ public class CategoryData extends AbstractData implements Comparable<CategoryDat
             {
                 s += getChildrenList().get(i).toXML(indent + "  ");
             }
-            s += "\n" + indent + "</" + "category" + ">";
+            s += "\n" + indent + "</category>";
             return s;
         }
         s += "/>";

@@ -51,19 +51,16 @@ public class DosboxSettingsData extends AbstractData{
 
         if (indent == null)
             indent = "";
-        String s = "" 
-            + "<?xml version=\"1.0\" encoding=\"ISO-8859-15\"?>\n"
-            + indent + "<" + "configfile" + " " + "name"
-            + "=\"" + DataUtils.toValidXML(getName()) + "\"" + " "
-            + "dosboxversion" + "=\"" + DataUtils.toValidXML(getDbVersion())
-            + "\"" + ">";
+        String s = "<?xml version=\"1.0\" encoding=\"ISO-8859-15\"?>\n"
+            + indent + "<configfile name=\"" + DataUtils.toValidXML(getName()) + "\" "
+            + "dosboxversion=\"" + DataUtils.toValidXML(getDbVersion()) + "\">";
 
         if (groupList != null) {
             for (int i = 0, size = groupList.size(); i < size; i++) {
                 s += groupList.get(i).toXML(indent + "  ");
             }
         }
-        s += "\n" + indent + "</" + "configfile" + ">";
+        s += "\n" + indent + "</configfile>";
 
         return s;
     }

@@ -51,21 +51,14 @@ public class GroupData extends AbstractData {
 
         if (indent == null)
             indent = "";
-        String s = ""
-                + "\n"
-                + indent
-                + "<"
-                + "group"
-                + " "
-                + "name"
-                + "=\"" + DataUtils.toValidXML(getName()) + "\"" + ">";
+        String s = "\n" + indent + "<group name=\"" + DataUtils.toValidXML(getName()) + "\">";
         if (sectionList != null) {
             for (int i = 0, size = sectionList.size(); i < size; i++) {
                 s += sectionList.get(i).toXML(indent + "  ");
             }
         }
 
-        s += "\n" + indent + "</" + "group" + ">";
+        s += "\n" + indent + "</group>";
 
         return s;
     }

@@ -53,16 +53,9 @@ public class ItemData extends AbstractData {
         if (indent == null)
             indent = "";
 
-        String s = ""
-                + "\n"
-                + indent
-                + "<"
-                + "item"
-                + " "
-                + "name" + "=\"" + DataUtils.toValidXML(getName()) + "\" "
-                + "value" + "=\"" + DataUtils.toValidXML(getValue()) + "\" "
-                + "type" + "=\"" + DataUtils.toValidXML(getType().getName())
-                + "\"";
+        String s = "\n" + indent + "<item name=\"" + DataUtils.toValidXML(getName()) + "\" "
+                + "value=\"" + DataUtils.toValidXML(getValue()) + "\" "
+                + "type=\"" + DataUtils.toValidXML(getType().getName()) + "\"";
 
         if((getMinValue()<getMaxValue()) && getType().equals(IItemType.NUMBER)){
             s+=" min=\"" + getMinValue() + "\"";

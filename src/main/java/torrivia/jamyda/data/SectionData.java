@@ -53,15 +53,14 @@ public class SectionData extends AbstractData {
         if (indent == null)
             indent = "";
 
-        String s = "" + "\n" + indent + "<" + "section" + " "
-                + "name" + "=\"" + DataUtils.toValidXML(getName()) + "\"" + ">";
+        String s = "\n" + indent + "<section name=\"" + DataUtils.toValidXML(getName()) + "\">";
         if (itemList != null) {
             for (int i = 0, size = itemList.size(); i < size; i++) {
                 s += itemList.get(i).toXML(indent + "  ");
             }
         }
 
-        s += "\n" + indent + "</" + "section" + ">";
+        s += "\n" + indent + "</section>";
 
         return s;
     }

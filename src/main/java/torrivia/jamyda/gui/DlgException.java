@@ -133,7 +133,7 @@ public class DlgException extends JDialog
 
     bttCopyToClipboard.setText(bundle.getString("label.copy.to.clipboard"));
     bttCopyToClipboard.setIcon(new ImageIcon(getClass().getResource(
-        "/res/icons" + "/16x16/Computer_File_027.gif")));
+        "/res/icons/16x16/Computer_File_027.gif")));
     bttCopyToClipboard.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
@@ -145,7 +145,7 @@ public class DlgException extends JDialog
 
     okButton.setText(bundle.getString("label.ok"));
     okButton.setIcon(new ImageIcon(getClass().getResource(
-        "/res/icons" + "/16x16/objects_007.gif")));
+        "/res/icons/16x16/objects_007.gif")));
     okButton.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {

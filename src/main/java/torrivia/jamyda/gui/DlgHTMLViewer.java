@@ -88,13 +88,13 @@ public class DlgHTMLViewer extends JDialog
     tpContent.setText(null);
     scrollPane1.setViewportView(tpContent);
     tabbedPane1.addTab(bundle.getString("label.help"), new ImageIcon(getClass().getResource(
-        "/res/icons" + "/16x16/objects_078.gif")), scrollPane1);
+        "/res/icons/16x16/objects_078.gif")), scrollPane1);
 
     tpVersionHistory.setFont(new Font("Monospaced", Font.PLAIN, 13));
     tpVersionHistory.setEditable(false);
     scrollPane2.setViewportView(tpVersionHistory);
     tabbedPane1.addTab(bundle.getString("label.version.history"), new ImageIcon(getClass().getResource(
-        "/res/icons" + "/16x16/objects_035.gif")), scrollPane2, bundle.getString("tooltip.version.history"));
+        "/res/icons/16x16/objects_035.gif")), scrollPane2, bundle.getString("tooltip.version.history"));
 
     contentPanel.add(tabbedPane1, BorderLayout.CENTER);
     dialogPane.add(contentPanel, BorderLayout.CENTER);
@@ -106,7 +106,7 @@ public class DlgHTMLViewer extends JDialog
 
     okButton.setText(bundle.getString("label.ok"));
     okButton.setIcon(new ImageIcon(getClass().getResource(
-        "/res/icons" + "/16x16/objects_007.gif")));
+        "/res/icons/16x16/objects_007.gif")));
     okButton.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {

@@ -120,7 +120,7 @@ public class DlgJamydaSettings extends JDialog
     panel1.add(tfDosboxPath, cc.xy(3, 1));
 
     bttBrowseExecutable.setIcon(new ImageIcon(getClass().getResource(
-        "/res/icons" + "/16x16/Computer_File_064.gif")));
+        "/res/icons/16x16/Computer_File_064.gif")));
     bttBrowseExecutable.setToolTipText(bundle.getString(
         "tooltip.dosbox.app.path"));
     panel1.add(bttBrowseExecutable, cc.xy(5, 1));
@@ -141,14 +141,14 @@ public class DlgJamydaSettings extends JDialog
 
     bttApply.setText(bundle.getString("label.ok"));
     bttApply.setIcon(new ImageIcon(getClass().getResource(
-        "/res/icons" + "/16x16/objects_007.gif")));
+        "/res/icons/16x16/objects_007.gif")));
     bttApply.setEnabled(false);
     buttonBar.add(bttApply, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
                                                    GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                                                    new Insets(0, 0, 0, 5), 0, 0));
 
     bttCancel.setIcon(new ImageIcon(getClass().getResource(
-        "/res/icons" + "/16x16/objects_079.gif")));
+        "/res/icons/16x16/objects_079.gif")));
     bttCancel.setText(bundle.getString("label.cancel"));
     buttonBar.add(bttCancel, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0,
                                                     GridBagConstraints.CENTER, GridBagConstraints.BOTH,

@@ -82,7 +82,7 @@ public class DlgTextViewer extends JDialog
 
     okButton.setText(bundle.getString("label.ok"));
     okButton.setIcon(new ImageIcon(getClass().getResource(
-        "/res/icons" + "/16x16/objects_007.gif")));
+        "/res/icons/16x16/objects_007.gif")));
     okButton.addActionListener(
         new ActionListener()
         {
