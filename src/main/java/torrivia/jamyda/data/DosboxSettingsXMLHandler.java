@@ -24,25 +24,25 @@ public class DosboxSettingsXMLHandler extends DefaultHandler {
         if(qName==null) return;
 
         if (qName.equals("configfile")) {
-            String _name = attrs.getValue("name");
+            String name = attrs.getValue("name");
             String version = attrs.getValue("dosboxversion");
-            appSettingsData = new DosboxSettingsData(_name, version);
+            appSettingsData = new DosboxSettingsData(name, version);
             return;
         }
 
         if (appSettingsData != null) {
             if (qName.equals("group")) {
-                String _name = attrs.getValue("name");
-                currentGroup = new GroupData(_name);
+                String name = attrs.getValue("name");
+                currentGroup = new GroupData(name);
                 appSettingsData.add(currentGroup);
             } else if (currentGroup != null) {
                 if (qName.equals("section")) {
-                    String _name = attrs.getValue("name");
-                    currentSection = new SectionData(_name);
+                    String name = attrs.getValue("name");
+                    currentSection = new SectionData(name);
                     currentGroup.add(currentSection);
                 } else if (currentSection != null) {
                     if (qName.equals("item")) {
-                        String _name = attrs.getValue("name");
+                        String name = attrs.getValue("name");
                         IItemType type = ItemTypeFactory.get(attrs
                                 .getValue("type"));
                         String value = attrs.getValue("value");
@@ -52,7 +52,7 @@ public class DosboxSettingsXMLHandler extends DefaultHandler {
                         int min = getInt("min", -1, attrs);
                         int max = getInt("max", -1, attrs);
 
-                        ItemData item = new ItemData(_name, type, value,
+                        ItemData item = new ItemData(name, type, value,
                                 values, choices, min, max, editable);
 
                         currentSection.add(item);
@@ -96,8 +96,7 @@ public class DosboxSettingsXMLHandler extends DefaultHandler {
         if(value == null) return defaultVal;
         try
         {
-            boolean b_value = new Boolean(value).booleanValue();
-            return b_value;
+            return Boolean.parseBoolean(value);
         }
         catch (NumberFormatException e)
         {
@@ -112,8 +111,7 @@ public class DosboxSettingsXMLHandler extends DefaultHandler {
         if(value == null) return defaultVal;
         try
         {
-            int i_value = new Integer(value).intValue();
-            return i_value;
+            return Integer.parseInt(value);
         }
         catch (NumberFormatException e)
         {

@@ -130,10 +130,10 @@ public class GUIFactory
       if(data == null)
         return null;
       JTabbedPane tabbedPane = new JTabbedPane();
-      int z = data.getGroupList().size();
-      for(int a=0; a<z; a++)
+      int count = data.getGroupList().size();
+      for(int i=0; i<count; i++)
       {
-        JamydaComponent comp = createGroupComp(data.getGroupList().get(a), jamydaCompList);
+        JamydaComponent comp = createGroupComp(data.getGroupList().get(i), jamydaCompList);
         if(comp != null)
           tabbedPane.addTab(comp.getData().getName(), comp.getComponent());
       }
@@ -165,14 +165,14 @@ public class GUIFactory
     layout.appendRow(new RowSpec(RowSpec.FILL, Sizes.DEFAULT, 1));
     int column = -1;
     int row = 1;
-    int z = data.getSectionList().size();
-    for(int a=0; a<z; a++)
+    int count = data.getSectionList().size();
+    for(int i=0; i<count; i++)
     {
-      JamydaComponent comp = createSectionComp(data.getSectionList().get(a), jamydaCompList);
+      JamydaComponent comp = createSectionComp(data.getSectionList().get(i), jamydaCompList);
       if(comp == null)
         continue;
       layout.appendColumn(new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, 1));
-      if(a+1<z)//not last column ? -> add gap
+      if(i+1<count)//not last column ? -> add gap
         layout.appendColumn(FormFactory.LABEL_COMPONENT_GAP_COLSPEC);
       column = column + 2;
       row = 1;
@@ -197,10 +197,10 @@ public class GUIFactory
     JPanel panel = new JPanel(layout);
     panel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), data.getName()));
     layout.appendColumn(new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, 1));
-    int z = data.getItemList().size();
-    for(int a=0; a<z; a++)
+    int count = data.getItemList().size();
+    for(int i=0; i<count; i++)
     {
-      ItemData itemData = data.getItemList().get(a);
+      ItemData itemData = data.getItemList().get(i);
       JamydaComponent comp = createItemComp(itemData, jamydaCompList);
       if(comp == null)
         continue;
@@ -208,9 +208,9 @@ public class GUIFactory
         layout.appendRow(new RowSpec(RowSpec.FILL, Sizes.DEFAULT, 1));
       else
         layout.appendRow(FormFactory.DEFAULT_ROWSPEC);
-      if(a+1<z)//not last row ? -> add gap
+      if(i+1<count)//not last row ? -> add gap
         layout.appendRow(FormFactory.LINE_GAP_ROWSPEC);
-      panel.add(comp.getComponent(), cc.xy(1, 1 + a * 2));
+      panel.add(comp.getComponent(), cc.xy(1, 1 + i * 2));
     }
     return new JamydaComponent(data, panel);
   }
@@ -298,26 +298,26 @@ public class GUIFactory
       {
         JComponent[] arrComp = new JComponent[data.getChoices()];
         String[] values = DataUtils.getValues(data.getValue());
-        int z = data.getChoices();
-        for(int a=0; a<z; a++)
+        int count = data.getChoices();
+        for(int i=0; i<count; i++)
         {
           JComboBox cmb = new JComboBox();
           cmb.setEditable(false);
           cmb.setEnabled(isEditable);
           cmb.setName(data.getName());
-          int y = data.getValues().size();
-          for(int b=0; b<y; b++)
-            cmb.addItem(data.getValues().get(b));
+          int valueCount = data.getValues().size();
+          for(int j=0; j<valueCount; j++)
+            cmb.addItem(data.getValues().get(j));
           if(values != null && values.length > 0)
           {
-            int valInd = Math.min(a, values.length - 1);
+            int valInd = Math.min(i, values.length - 1);
             cmb.setSelectedItem(values[valInd]);
           }
-          arrComp[a] = cmb;
+          arrComp[i] = cmb;
           layout.appendColumn(new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, 1));
-          if(a+1<z)//not last column ? -> add gap
+          if(i+1<count)//not last column ? -> add gap
             layout.appendColumn(FormFactory.LABEL_COMPONENT_GAP_COLSPEC);
-          panel.add(cmb, cc.xy(3 + a * 2, 1));
+          panel.add(cmb, cc.xy(3 + i * 2, 1));
         }
         jComp.setDataComponents(arrComp);
       }
