@@ -372,7 +372,7 @@ public class MainController
         String result = (dlg.isApplied() ? dlg.getText() : null);
         if (result != null && getCategoryList() != null)
         {
-			String name = result.toString().trim();
+			String name = result.trim();
 			if (name.length() > 0)
 			{
 		        if (editCategory == null)
@@ -754,9 +754,8 @@ public class MainController
 	
 	public void updateApplicationList()
 	{
-    	List<AppData> list = new ArrayList<AppData>();
         CategoryData category = getSelectedCategory();
-        list = DataUtils.getApplicationList(applicationList, category);
+    	List<AppData> list = DataUtils.getApplicationList(applicationList, category);
         GUIFactory.getMainFrame().getLstApplications().setListData(list.toArray());
 	}
 	

@@ -89,8 +89,7 @@ public class ItemData extends AbstractData {
     }
 
     public AbstractData getClone() {
-        ItemData cloned = new ItemData(getName(), getType(), getValue(), getValues(), getChoices(), getMinValue(), getMaxValue(), isEditable());
-        return cloned;
+        return new ItemData(getName(), getType(), getValue(), getValues(), getChoices(), getMinValue(), getMaxValue(), isEditable());
     }
     
     public String toDosBox() {

@@ -122,8 +122,7 @@ public class JProperties {
      */
     public int getInt(String key) {
         try {
-            Integer result = new Integer(getString(key));
-            return result.intValue();
+            return Integer.parseInt(getString(key));
         } catch (NumberFormatException e) {
             return -1;
         }
@@ -136,8 +135,7 @@ public class JProperties {
      * @return read value
      */
     public boolean getBoolean(String key) {
-        Boolean result = new Boolean(getString(key));
-        return result.booleanValue();
+        return Boolean.parseBoolean(getString(key));
     }
 
     /**
@@ -148,8 +146,7 @@ public class JProperties {
      */
     public float getFloat(String key) {
         try {
-            Float result = new Float(getString(key));
-            return result.floatValue();
+            return Float.parseFloat(getString(key));
         } catch (NumberFormatException | NullPointerException e) {
             return -1;
         }
@@ -184,8 +181,7 @@ public class JProperties {
      * @return old int as string that has been replaced or null if there was no old value
      */
     public Object setInt(String key, int value) {
-        Integer iVal = new Integer(value);
-        return prop.setProperty(key, iVal.toString());
+        return prop.setProperty(key, Integer.toString(value));
     }
 
     /**
@@ -196,8 +192,7 @@ public class JProperties {
      * @return old boolean as string that has been replaced or null if there was no old value
      */
     public Object setBoolean(String key, boolean value) {
-        Boolean bVal = new Boolean(value);
-        return prop.setProperty(key, bVal.toString());
+        return prop.setProperty(key, Boolean.toString(value));
     }
 
 }

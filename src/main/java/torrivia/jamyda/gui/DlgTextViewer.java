@@ -89,7 +89,6 @@ public class DlgTextViewer extends JDialog
           public void actionPerformed(ActionEvent e)
           {
             okButtonActionPerformed(e);
-            okButtonActionPerformed(e);
           }
         }
     );

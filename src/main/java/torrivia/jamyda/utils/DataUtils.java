@@ -125,8 +125,7 @@ public class DataUtils {
       parser.parse(file, handler);
 
       // get the DosboxSettingsData
-      DosboxSettingsData data = handler.getDosboxSettingsData();
-      return data;
+      return handler.getDosboxSettingsData();
 
     } catch (Exception e) {
       // someting went wrong
@@ -176,8 +175,7 @@ public class DataUtils {
       parser.parse(file, handler);
 
       // get the category data list from handler
-      List<CategoryData> catList = handler.getCategoryList();
-      return catList;
+      return handler.getCategoryList();
 
     } catch (Exception e) {
       // someting went wrong
@@ -530,8 +528,7 @@ public class DataUtils {
     try {
 
       // try to convert to boolean object
-      boolean b = new Boolean(value.toString()).booleanValue();
-      return b;
+      return Boolean.parseBoolean(value);
 
     } catch (Exception e) {
       return false;
@@ -557,8 +554,7 @@ public class DataUtils {
     try {
 
       // try to convert to integer
-      int i = new Integer(value.toString()).intValue();
-      return i;
+      return Integer.parseInt(value);
 
     } catch (Exception e) {
       return -1;
@@ -586,8 +582,7 @@ public class DataUtils {
     try {
 
       // split string
-      String[] splitted = value.split(",");
-      return splitted;
+      return value.split(",");
 
     } catch (Exception e) {
       // forward exception
