@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import torrivia.jamyda.gui.DlgAppSettings;
 
-/** Job 3: add, edit and remove applications through the application dialog. */
+/** Add, edit and remove applications through the application dialog. */
 public class ApplicationsTest extends JamydaTestCase {
 
 	@BeforeClass

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 4: All, Favorites and a category each list their applications, sorted. */
+/** All, Favorites and a category each list their applications, sorted. */
 public class BrowseTest extends JamydaTestCase {
 
 	@BeforeClass

@@ -13,7 +13,7 @@ import org.junit.Test;
 import torrivia.jamyda.controller.MainController;
 import torrivia.jamyda.gui.DlgEditString;
 
-/** Job 2: add, rename and delete categories; their applications follow. */
+/** Add, rename and delete categories; their applications follow. */
 public class CategoriesTest extends JamydaTestCase {
 
 	@BeforeClass

@@ -22,7 +22,7 @@ import torrivia.jamyda.gui.DlgDosBoxSettings;
 import torrivia.jamyda.gui.DlgDosboxConfigurations;
 import torrivia.jamyda.utils.DataUtils;
 
-/** Job 7: the DOSBox configurations dialog, from the toolbar and from the application dialog. */
+/** The DOSBox configurations dialog, from the toolbar and from the application dialog. */
 public class DosboxConfigurationsTest extends JamydaTestCase {
 
 	@BeforeClass

@@ -17,7 +17,7 @@ import torrivia.jamyda.gui.DlgDosBoxSettings;
 import torrivia.jamyda.gui.DlgDosboxConfigurations;
 import torrivia.jamyda.gui.DlgTextViewer;
 
-/** Job 9: Help in the settings form shows DOSBox's own config file at the focused variable's section. */
+/** Help in the settings form shows DOSBox's own config file at the focused variable's section. */
 public class DosboxHelpTest extends JamydaTestCase {
 
 	@BeforeClass

@@ -21,7 +21,7 @@ import torrivia.jamyda.gui.DlgDosBoxSettings;
 import torrivia.jamyda.gui.DlgDosboxConfigurations;
 import torrivia.jamyda.utils.DataUtils;
 
-/** Job 8: the generated form has a field per item of every type; OK writes the values and the name. */
+/** The generated form has a field per item of every type; OK writes the values and the name. */
 public class DosboxSettingsFormTest extends JamydaTestCase {
 
 	@BeforeClass

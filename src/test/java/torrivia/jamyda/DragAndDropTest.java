@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 5: applications dragged from the list onto a category get that category. */
+/** Applications dragged from the list onto a category get that category. */
 public class DragAndDropTest extends JamydaTestCase {
 
 	@BeforeClass

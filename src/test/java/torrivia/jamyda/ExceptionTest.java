@@ -12,7 +12,7 @@ import org.junit.Test;
 import torrivia.jamyda.controller.ExceptionHandler;
 import torrivia.jamyda.gui.DlgException;
 
-/** Job 13: an exception is shown with its stack trace, which can be copied to the clipboard. */
+/** An exception is shown with its stack trace, which can be copied to the clipboard. */
 public class ExceptionTest extends JamydaTestCase {
 
 	@BeforeClass

@@ -5,7 +5,7 @@ import org.junit.Test;
 
 import torrivia.jamyda.gui.DlgHTMLViewer;
 
-/** Job 12: the help dialog shows help/index_en.html and jamyda-history.txt. */
+/** The help dialog shows help/index_en.html and jamyda-history.txt. */
 public class HelpTest extends JamydaTestCase {
 
 	@BeforeClass

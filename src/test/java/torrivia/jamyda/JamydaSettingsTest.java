@@ -14,7 +14,7 @@ import torrivia.jamyda.controller.MainController;
 import torrivia.jamyda.gui.DlgJamydaSettings;
 import torrivia.jamyda.utils.GUIFactory;
 
-/** Job 10: the DOSBox path (OK only for an existing file) and the language. */
+/** The DOSBox path (OK only for an existing file) and the language. */
 public class JamydaSettingsTest extends JamydaTestCase {
 
 	@BeforeClass

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import torrivia.jamyda.utils.GUIFactory;
 
-/** Job 6: a double click starts the application in the real DOSBox. */
+/** A double click starts the application in the real DOSBox. */
 public class LaunchTest extends JamydaTestCase {
 
 	@BeforeClass

@@ -7,7 +7,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Job 1: without config/jamyda.ini Jamyda says so and opens no main window. */
+/** Without config/jamyda.ini Jamyda says so and opens no main window. */
 public class NoConfigurationTest extends JamydaTestCase {
 
 	@Test

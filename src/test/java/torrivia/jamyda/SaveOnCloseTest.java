@@ -17,7 +17,7 @@ import torrivia.jamyda.controller.MainController;
 import torrivia.jamyda.data.CategoryData;
 import torrivia.jamyda.utils.DataUtils;
 
-/** Job 11: closing the main window writes jamyda.ini and the categories file. */
+/** Closing the main window writes jamyda.ini and the categories file. */
 public class SaveOnCloseTest extends JamydaTestCase {
 
 	@BeforeClass

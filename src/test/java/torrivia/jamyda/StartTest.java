@@ -9,7 +9,7 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: the main window opens with the shipped data. */
+/** The main window opens with the shipped data. */
 public class StartTest extends JamydaTestCase {
 
 	@BeforeClass
