@@ -77,10 +77,6 @@ public class DataUtils {
         out.write(data.toDosBox());
       }
 
-      // flush data and close
-      out.flush();
-      out.close();
-
     } catch (Exception e) {
       // someting went wrong
       ExceptionHandler.handleException(e);
