@@ -113,7 +113,7 @@ public class CtrlDosboxConfigurations {
 				return;
 			}
 
-			File file = new File( AppConstants.DIR_DOSBOX_CONFIG + clonedData.getName() + AppConstants.FILE_SUFFIX_XML );
+			File file = getConfigFile( clonedData.getName() );
 			DataUtils.storeDataToFile( clonedData, file, DataUtils.MODE_SAVE_AS_XML );
 			setData( null );
 		}
@@ -149,11 +149,11 @@ public class CtrlDosboxConfigurations {
 				}
 
 				if( !oldName.equals( data.getName() ) ) {
-					File file = new File( AppConstants.DIR_DOSBOX_CONFIG + oldName + AppConstants.FILE_SUFFIX_XML );
+					File file = getConfigFile( oldName );
 					file.delete();
 				}
 
-				File file = new File( AppConstants.DIR_DOSBOX_CONFIG + data.getName() + AppConstants.FILE_SUFFIX_XML );
+				File file = getConfigFile( data.getName() );
 				DataUtils.storeDataToFile( data, file, DataUtils.MODE_SAVE_AS_XML );
 			}
 
@@ -182,7 +182,7 @@ public class CtrlDosboxConfigurations {
 		do {
 			// one more "Copy of" while the name is taken: an earlier copy stays
 			duplicateData.setName( GUIFactory.getBundle().getString( "label.copy.of" ) + " " + duplicateData.getName() );
-			file = new File( AppConstants.DIR_DOSBOX_CONFIG + duplicateData.getName() + AppConstants.FILE_SUFFIX_XML );
+			file = getConfigFile( duplicateData.getName() );
 		} while( file.exists() );
 		DataUtils.storeDataToFile( duplicateData, file, DataUtils.MODE_SAVE_AS_XML );
 
@@ -193,7 +193,14 @@ public class CtrlDosboxConfigurations {
 	 * @return true, if no configuration has the name yet, or the user agrees to replace it.
 	 */
 	private boolean canStore( String name ) {
-		return !new File( AppConstants.DIR_DOSBOX_CONFIG + name + AppConstants.FILE_SUFFIX_XML ).exists() || JOptionPane.showConfirmDialog( GUIFactory.getMainFrame(), GUIFactory.getBundle().getString( "message.dosbox.config.exists" ), GUIFactory.getBundle().getString( "title.dosbox.configuration" ), JOptionPane.YES_NO_OPTION ) == JOptionPane.YES_OPTION;
+		return !getConfigFile( name ).exists() || JOptionPane.showConfirmDialog( GUIFactory.getMainFrame(), GUIFactory.getBundle().getString( "message.dosbox.config.exists" ), GUIFactory.getBundle().getString( "title.dosbox.configuration" ), JOptionPane.YES_NO_OPTION ) == JOptionPane.YES_OPTION;
+	}
+
+	/**
+	 * @return the file of the configuration with the given name.
+	 */
+	private static File getConfigFile( String name ) {
+		return new File( AppConstants.DIR_DOSBOX_CONFIG + name + AppConstants.FILE_SUFFIX_XML );
 	}
 
 	/**
