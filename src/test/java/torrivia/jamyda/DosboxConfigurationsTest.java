@@ -45,6 +45,16 @@ public class DosboxConfigurationsTest extends JamydaTestCase {
 		return DataUtils.loadDBSettings("config/dosbox/" + configuration + ".xml").toDosBox().contains("fullscreen=true");
 	}
 
+	/** waits for the settings form, sets fullscreen and the name, and presses OK */
+	private static void applyForm(DlgDosBoxSettings settings, boolean fullscreen, String name) throws Exception {
+		window(DlgDosBoxSettings.class);
+		edt(() -> {
+			named(settings, JCheckBox.class, "fullscreen").setSelected(fullscreen);
+			settings.getTfConfigName().setText(name);
+		});
+		click(settings.getBttApply());
+	}
+
 	@Test
 	public void addDuplicateDeleteAndChooseFromAppDialog() throws Exception {
 		click(frame().getBttDosboxConfigurations());
@@ -81,12 +91,7 @@ public class DosboxConfigurationsTest extends JamydaTestCase {
 
 		// a new one under a name in use replaces that one only after confirmation
 		click(dlg.getBttAdd());
-		window(DlgDosBoxSettings.class);
-		edt(() -> {
-			named(settings, JCheckBox.class, "fullscreen").setSelected(true);
-			settings.getTfConfigName().setText("v1.2");
-		});
-		click(settings.getBttApply());
+		applyForm(settings, true, "v1.2");
 		answerYes();
 		waitUntil("v1.2 replaced", () -> fullscreen("v1.2"));
 
@@ -101,12 +106,7 @@ public class DosboxConfigurationsTest extends JamydaTestCase {
 		// a rename onto another configuration's name asks first; No keeps both
 		edt(() -> list.setSelectedIndex(0));
 		click(dlg.getBttEdit());
-		window(DlgDosBoxSettings.class);
-		edt(() -> {
-			named(settings, JCheckBox.class, "fullscreen").setSelected(false);
-			settings.getTfConfigName().setText("v1.2");
-		});
-		click(settings.getBttApply());
+		applyForm(settings, false, "v1.2");
 		click(button(optionPane(), UIManager.getString("OptionPane.noButtonText")));
 		waitUntil("form closed", () -> !settings.isShowing());
 		assertEquals(Arrays.asList("Copy of Copy of v1.2", "Copy of v1.2", "v1.2"), listed(list));
